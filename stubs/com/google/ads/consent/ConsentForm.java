@@ -1,8 +1,10 @@
-// Stand-in for the ad-consent SDK's consent form: a plain dialog naming the privacy policy, one button per option.
+// Stand-in for the ad-consent SDK's consent form: loads later, as a web page would; a plain dialog, a button per option.
 package com.google.ads.consent;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.net.URL;
 
@@ -16,12 +18,14 @@ public class ConsentForm {
     private boolean loaded;
 
     public void load() {
-        if (privacyUrl == null) {
-            listener.onConsentFormError("No privacy policy");
-        } else {
-            loaded = true;
-            listener.onConsentFormLoaded();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (privacyUrl == null) {
+                listener.onConsentFormError("No privacy policy");
+            } else {
+                loaded = true;
+                listener.onConsentFormLoaded();
+            }
+        });
     }
 
     public void show() {

@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Defaults to true, so the consent flow in gdprCaller runs on first launch and keeps
-        // running until a consent update succeeds and stores false.
+        // running until the consent form opens and stores false.
         isOpened = loadSavedBoolean();
 
         jcplayerView = findViewById(R.id.jcplayer);
@@ -108,7 +108,8 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
             mInterstitialAd.show();
         } else {
             Toast.makeText(getApplicationContext(), "Welcome again, Enjoy :)", Toast.LENGTH_SHORT).show();
-
+            // Requests a fresh ad only when none was shown, so closing an ad does not open the next.
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -118,8 +119,6 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
         // Runs on every return to the foreground, including right after onCreate, when the first
         // ad request may still be loading.
         showInterstial();
-        // Requests a fresh ad after each show attempt, so the next resume has one to display.
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 
@@ -229,11 +228,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // User's consent status successfully updated.
-                form.show();
-                // The flag is stored only after a successful update, so a failed update leaves the
-                // form to be shown again on the next launch.
-                isOpened = false;
-                save(isOpened);
+                form.load();
             }
 
             @Override
@@ -253,11 +248,15 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
                     @Override
                     public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
+                        form.show();
                     }
 
                     @Override
                     public void onConsentFormOpened() {
-                        // Consent form was displayed.
+                        // Consent form was displayed. The flag is stored only now, so a failed update
+                        // or load leaves the form to be shown again on the next launch.
+                        isOpened = false;
+                        save(isOpened);
                     }
 
                     @Override
@@ -275,8 +274,6 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
                 .withNonPersonalizedAdsOption()
                 .withAdFreeOption()
                 .build();
-        // Loads the form here. It is shown only from the consent update callback.
-        form.load();
     }
 
     public void gdprCaller() {
