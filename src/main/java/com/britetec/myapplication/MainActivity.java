@@ -205,8 +205,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
     public boolean loadSavedBoolean() {
         SharedPreferences save = getSharedPreferences("SAVE", MODE_PRIVATE);
         // A missing "DATA" key reads as true, meaning the consent form has not been shown yet.
-        boolean isOpened = save.getBoolean("DATA", true);
-        return isOpened;
+        return save.getBoolean("DATA", true);
     }
 
 
