@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
     AdView mAdView;
     private InterstitialAd mInterstitialAd;
     ConsentForm form;
-    boolean isOpened;
+    boolean needsConsent;
 
 
     @Override
@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Defaults to true, so the consent flow in gdprCaller runs on first launch and keeps
         // running until the consent form opens and stores false.
-        isOpened = loadSavedBoolean();
+        needsConsent = loadSavedBoolean();
 
         jcplayerView = findViewById(R.id.jcplayer);
         recyclerView = findViewById(R.id.recycler_view);
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
         // Must run after initializePlaylist, because it reads the playlist that initializePlaylist
         // hands to the player view.
         adapterSetup();
-        // Runs last, after isOpened has been loaded from preferences.
+        // Runs last, after needsConsent has been loaded from preferences.
         gdprCaller();
 
     }
@@ -209,10 +209,10 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
     }
 
 
-    public void save(boolean isOpened) {
+    public void save(boolean needsConsent) {
         SharedPreferences save = getSharedPreferences("SAVE", MODE_PRIVATE);
         SharedPreferences.Editor savefile = save.edit();
-        savefile.putBoolean("DATA", isOpened);
+        savefile.putBoolean("DATA", needsConsent);
         // apply writes the value in the background, so a read straight afterwards still sees the
         // new value.
         savefile.apply();
@@ -254,8 +254,8 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
                     public void onConsentFormOpened() {
                         // Consent form was displayed. The flag is stored only now, so a failed update
                         // or load leaves the form to be shown again on the next launch.
-                        isOpened = false;
-                        save(isOpened);
+                        needsConsent = false;
+                        save(needsConsent);
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements JcPlayerService.J
     }
 
     public void gdprCaller() {
-        if (isOpened) {
+        if (needsConsent) {
             gdprCreator();
         } else {
             Toast.makeText(getApplicationContext(), "Hello Again", Toast.LENGTH_SHORT).show();
